@@ -86,6 +86,13 @@ public class Example {
 	}
 
 	/**
+	 * Consulta das pessoas cujo nome começa pelo prefixo
+	 */
+	public static JPAQuery<Pessoa> pessoas(DAO dao, String prefixo) {
+		return porPrefixo(dao.queryFactory().select(PESSOA), prefixo);
+	}
+
+	/**
 	 * Um {@link EntityManager} sobre um banco H2 em memória recriado, com uma pessoa para cada nome
 	 */
 	public static EntityManager entityManager(String... nomes) {
@@ -110,11 +117,9 @@ public class Example {
 		System.out.println("J1 executeQuery(JPAPostProcessQueryCommand): " + executor.executeQuery(new NomesCommand(), filter));
 		imprimir("J2 executeQueryPaging", executor.executeQueryPaging(new NomesCommand(), filter));
 		System.out.println("J3 executeQueryUniqueResult: " + executor.executeQueryUniqueResult(new NomesCommand(), filter));
-		imprimir("J4 fetchPageDTO(selector)",
-				EsusQueryWrapper.wrap(porPrefixo(dao.queryFactory().select(PESSOA), filter.prefixo)).fetchPageDTO(filter));
-		imprimir("J5 fetchPageDTO(countQuery, pageSpec)",
-				EsusQueryWrapper.wrap(porPrefixo(dao.queryFactory().select(PESSOA), filter.prefixo)).fetchPageDTO(
-						porPrefixo(dao.queryFactory().select(PESSOA), filter.prefixo), new PageSpec(filter.getPageIndex(), filter.getPageLength())));
+		imprimir("J4 fetchPageDTO(selector)", EsusQueryWrapper.wrap(pessoas(dao, filter.prefixo)).fetchPageDTO(filter));
+		imprimir("J5 fetchPageDTO(countQuery, pageSpec)", EsusQueryWrapper.wrap(pessoas(dao, filter.prefixo))
+				.fetchPageDTO(pessoas(dao, filter.prefixo), new PageSpec(filter.getPageIndex(), filter.getPageLength())));
 	}
 
 	private static void imprimir(String job, PageDTO<?> page) {
