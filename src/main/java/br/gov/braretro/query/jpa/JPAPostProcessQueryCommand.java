@@ -47,10 +47,10 @@ public abstract class JPAPostProcessQueryCommand<SELECTOR, SELECT_RESULT, RESULT
 	 * Post-process nos resultados. Muito utilizado quando a consulta entrega dados não agregados
 	 * e deve-se adaptar a consulta para utilização de outras representações.
 	 * 
-	 * @param rensultados
+	 * @param resultados
 	 * @return
 	 */
-	protected abstract List<RESULT> process(List<SELECT_RESULT> rensultados);
+	protected abstract List<RESULT> process(List<SELECT_RESULT> resultados);
 
 	/**
 	 * Método que pode ser implmentado opcionalmente. É utilizado para customizar a consulta no caso da cláusula COUNT(*)
